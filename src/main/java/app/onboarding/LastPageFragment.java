@@ -1,0 +1,62 @@
+package app.onboarding;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.o_2;
+
+import daily.horoscope.face.MainActivity;
+import daily.horoscope.face.R;
+import daily.horoscope.face.view.TextColorChangeButton;
+
+/**
+ * Final onboarding screen; its button closes the host activity.
+ */
+public class LastPageFragment extends o_2 {
+
+    public MainActivity mainActivity;
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View root = inflater.inflate(R.layout.fragment_last_page, container, false);
+
+        // Set here, so the repeated check before the touch listener never fires.
+        if (mainActivity == null)
+            mainActivity = (MainActivity) m();
+
+        Typeface typeface = mainActivity.typeface;
+
+        TextView tvMessage = (TextView) root.findViewById(R.id.tvMessage);
+        tvMessage.setTypeface(typeface);
+
+        TextColorChangeButton button = (TextColorChangeButton) root.findViewById(R.id.btnExit);
+        button.setTypeface(typeface);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish() ends the whole activity, not just this fragment, so every screen
+                // stacked in it closes too.
+                m().finish();
+            }
+        });
+        if (mainActivity == null)
+            mainActivity = (MainActivity) m();
+        button.setOnTouchListener(mainActivity.touchSoundListener);
+
+        // Only "th" replaces the texts; other values keep the layout defaults.
+        if (MainActivity.resolveLanguage(s()).equals("th")) {
+
+
+            tvMessage.setText(R.string.last_page_th);
+            button.setText(R.string.exit_th);
+
+        }
+
+        return root;
+    }
+}

@@ -1,0 +1,22 @@
+package app.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.o_2;
+
+import daily.horoscope.face.R;
+
+/**
+ * Has no listeners or logic; it only inflates its layout.
+ */
+public class NoCameraFragment extends o_2 {
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_no_camera, container, false);
+    }
+}

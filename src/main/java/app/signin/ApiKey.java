@@ -1,0 +1,32 @@
+package app.signin;
+
+import java.util.Objects;
+
+import common.Equality;
+
+public final class ApiKey<O> {
+
+@Override
+public final boolean equals(Object obj) {
+    if (obj == this) {
+        return true;
+    } else {
+        // Only another ApiKey can compare equal; the type argument is not checked.
+        if (obj instanceof ApiKey) {
+            ApiKey apiKey = (ApiKey) obj;
+            Objects.requireNonNull(apiKey);
+            if (Equality.equal(null, null) && Equality.equal(null, null)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}
+
+@Override
+public final int hashCode() {
+    // Every instance hashes to 0, so equal keys always share a hash.
+    return 0;
+}
+}
