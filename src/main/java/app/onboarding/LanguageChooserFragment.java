@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import daily.horoscope.face.MainActivity;
 import daily.horoscope.face.R;
@@ -24,18 +24,18 @@ import daily.horoscope.face.R;
 /**
  * First onboarding step. It stores the chosen language, then replaces itself with name entry.
  */
-public class LanguageChooserFragment extends o_2 implements View.OnClickListener{
+public class LanguageChooserFragment extends Fragment implements View.OnClickListener{
 
     public MainActivity mainActivity;
 
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View root = inflater.inflate(R.layout.fragment_choose_language, container, false);
         // The host must be a MainActivity, or this cast throws ClassCastException.
-        Typeface typeface = ((MainActivity) m()).typeface;
+        Typeface typeface = ((MainActivity) getActivity()).typeface;
 
         TextView tvTextTail = (TextView) root.findViewById(R.id.tvTitle);
         tvTextTail.setTypeface(typeface);
@@ -51,7 +51,7 @@ public class LanguageChooserFragment extends o_2 implements View.OnClickListener
         btnThailand.setTypeface(typeface);
         // Filled on first use, so the same check before the English button never fires.
         if (mainActivity == null)
-            mainActivity = (MainActivity) m();
+            mainActivity = (MainActivity) getActivity();
         btnThailand.setOnTouchListener(mainActivity.touchSoundListener);
         btnThailand.setOnClickListener(this);
 
@@ -60,7 +60,7 @@ public class LanguageChooserFragment extends o_2 implements View.OnClickListener
         Button btnEnglish = (Button) root.findViewById(R.id.btnEnglish);
         btnEnglish.setTypeface(typeface);
         if (mainActivity == null)
-            mainActivity = (MainActivity) m();
+            mainActivity = (MainActivity) getActivity();
         btnEnglish.setOnTouchListener(mainActivity.touchSoundListener);
         btnEnglish.setOnClickListener(this);
 
@@ -74,7 +74,7 @@ public class LanguageChooserFragment extends o_2 implements View.OnClickListener
 
         String language;
 
-        SharedPreferences.Editor edit = m().getSharedPreferences("app", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = getActivity().getSharedPreferences("app", Context.MODE_PRIVATE).edit();
 
         // For any other id nothing is written, but apply() still runs and navigation goes ahead
         // with the previous language.
@@ -100,10 +100,10 @@ public class LanguageChooserFragment extends o_2 implements View.OnClickListener
         edit.apply();
 
 
-        d0_2 fm = m().n();
-        l0_2 ft = new androidx.fragment.app.b_2(fm);
-        ft.g(R.id.contentContainer, new NameInputFragment());
-        ft.d(null);
-        ft.e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.contentContainer, new NameInputFragment());
+        ft.addToBackStack(null);
+        ft.commit();
     }
 }

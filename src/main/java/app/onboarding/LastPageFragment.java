@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import daily.horoscope.face.MainActivity;
 import daily.horoscope.face.R;
@@ -16,18 +16,18 @@ import daily.horoscope.face.view.TextColorChangeButton;
 /**
  * Final onboarding screen; its button closes the host activity.
  */
-public class LastPageFragment extends o_2 {
+public class LastPageFragment extends Fragment {
 
     public MainActivity mainActivity;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_last_page, container, false);
 
         // Set here, so the repeated check before the touch listener never fires.
         if (mainActivity == null)
-            mainActivity = (MainActivity) m();
+            mainActivity = (MainActivity) getActivity();
 
         Typeface typeface = mainActivity.typeface;
 
@@ -41,15 +41,15 @@ public class LastPageFragment extends o_2 {
             public void onClick(View v) {
                 // finish() ends the whole activity, not just this fragment, so every screen
                 // stacked in it closes too.
-                m().finish();
+                getActivity().finish();
             }
         });
         if (mainActivity == null)
-            mainActivity = (MainActivity) m();
+            mainActivity = (MainActivity) getActivity();
         button.setOnTouchListener(mainActivity.touchSoundListener);
 
         // Only "th" replaces the texts; other values keep the layout defaults.
-        if (MainActivity.resolveLanguage(s()).equals("th")) {
+        if (MainActivity.resolveLanguage(requireContext()).equals("th")) {
 
 
             tvMessage.setText(R.string.last_page_th);

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import daily.horoscope.face.MainActivity;
 import daily.horoscope.face.R;
@@ -26,14 +26,14 @@ import daily.horoscope.face.view.TextColorChangeButton;
 /**
  * Second onboarding step. It collects a name before the face scan and also opens settings.
  */
-public class NameInputFragment extends o_2 {
+public class NameInputFragment extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        MainActivity activity = (MainActivity) m();
+        MainActivity activity = (MainActivity) getActivity();
         View root = inflater.inflate(R.layout.fragment_insert_name, container, false);
 
         TextView title = (TextView) root.findViewById(R.id.title);
@@ -45,7 +45,7 @@ public class NameInputFragment extends o_2 {
 
         // Same "app" file and "name" key the click handler writes. The field starts empty when
         // nothing is saved.
-        SharedPreferences preferences = s().getSharedPreferences("app", Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireContext().getSharedPreferences("app", Context.MODE_PRIVATE);
         EditText editText = (EditText) root.findViewById(R.id.etName);
         editText.setTypeface(activity.typeface);
         // Reuses the title's gradient, so the field text, title and button share the same colour
@@ -67,11 +67,11 @@ public class NameInputFragment extends o_2 {
                     // apply() does not block the click.
                     preferences.edit().putString("name", editText.getText().toString()).apply();
 
-                    d0_2 fm = m().n();
-                    l0_2 ft = new androidx.fragment.app.b_2(fm);
-                    ft.g(R.id.contentContainer, new FaceScanFragment());
-                    ft.d(null);
-                    ft.e();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.contentContainer, new TakePhotoFragment());
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
 
             }
@@ -79,7 +79,7 @@ public class NameInputFragment extends o_2 {
         okButton.setOnTouchListener(activity.touchSoundListener);
 
         // Only "th" swaps the texts; any other value keeps the layout's defaults.
-        if (MainActivity.resolveLanguage(s()).equals("th")) {
+        if (MainActivity.resolveLanguage(requireContext()).equals("th")) {
 
 
             title.setText(R.string.title_input_name_th);
@@ -96,11 +96,11 @@ public class NameInputFragment extends o_2 {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d0_2 fm = m().n();
-                l0_2 ft = new androidx.fragment.app.b_2(fm);
-                ft.g(R.id.contentContainer, new SettingsFragment());
-                ft.d(null);
-                ft.e();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.replace(R.id.contentContainer, new SettingFragment());
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
 

@@ -31,7 +31,7 @@ import daily.horoscope.face.view.ImageColorChangeImageView;
 import daily.horoscope.face.view.ShareButtonViewGroup2;
 
 import prediction.PredictionStore;
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.File;
 import java.util.Calendar;
@@ -55,6 +55,8 @@ public class PredictionFragment extends Fragment {
     public TextView predictionText;
     public ShareButtonViewGroup2 shareView;
     public String prediction;
+    /** Read by FadeOutClickListener when the already-checked view is closed. */
+    public static int currentMode;
 
     @Override
     public View onCreateView(
@@ -65,7 +67,7 @@ public class PredictionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_prediction,container,false);
         // The host must be MainActivity, because the typeface, touch sound listener and background
         // bitmap are read from it.
-        MainActivity activity = (MainActivity) m();
+        MainActivity activity = (MainActivity) getActivity();
         alertView = view.findViewById(R.id.acvAlert);
         alertView.setFont(activity.typeface);
         alertView.setBtnTouchListener(activity.touchSoundListener);
@@ -131,7 +133,7 @@ public class PredictionFragment extends Fragment {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         backBtn.setOnTouchListener(activity.touchSoundListener);
@@ -143,7 +145,7 @@ public class PredictionFragment extends Fragment {
         // counts as no storage.
         boolean hasExternalStorage = false;
         try {
-            File dataDir = m().getExternalFilesDir(null);
+            File dataDir = getActivity().getExternalFilesDir(null);
             if (dataDir!=null&&dataDir.exists()) {
                 hasExternalStorage = true;
             }
@@ -183,27 +185,27 @@ public class PredictionFragment extends Fragment {
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // shareView stays null until onCreateView has run.
         if (shareView != null) {
             if (shareView.progressDialog != null && shareView.progressDialog.isShowing()) {
                 shareView.progressDialog.dismiss();
             }
         }
-        super.S = true;
+        super.onResume();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Picks or reuses the prediction for this name and language, and fills the date and
         // prediction text.
-        Context context = s();
+        Context context = requireContext();
         SharedPreferences preferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         String name = preferences.getString("name","unknown001");
         String lang = MainActivity.resolveLanguage(context);
         if (PredictionStore.isAlreadyChecked(context,name,lang)) alertView.setVisibility(View.VISIBLE);
         lang = MainActivity.resolveLanguage(context);
-        context = s();
+        context = requireContext();
         preferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         name = preferences.getString("name", "unknown001");
         lang = MainActivity.resolveLanguage(context);
@@ -316,7 +318,7 @@ public class PredictionFragment extends Fragment {
         Bitmap b = null;
         try {
             try {
-                LinearLayout layout = U.findViewById(R.id.llHeader);
+                LinearLayout layout = getView().findViewById(R.id.llHeader);
                 int w = layout.getWidth();
                 if (w<=0) return  null;
                 int h = layout.getHeight();
@@ -326,7 +328,7 @@ public class PredictionFragment extends Fragment {
                 // RGB_565 has no alpha, so the background is painted first to fill every pixel.
                 b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
                 Canvas c = new Canvas(b);
-                Drawable bgDrawable = DrawableLoader.getDrawable(F(),R.drawable.bg,null);
+                Drawable bgDrawable = ResourcesCompat.getDrawable(getResources(),R.drawable.bg,null);
                 bgDrawable.setBounds(0,0,w,h);
                 bgDrawable.draw(c);
                 // Lays the header out at the origin with its current size so it draws into the
@@ -337,14 +339,15 @@ public class PredictionFragment extends Fragment {
                 return null;
             }
             try {
+                Canvas c = new Canvas(b);
                 TextPaint pd = new TextPaint();
                 pd.setColor(Color.rgb(187,187,187));
                 // 12 sp converted to pixels for this display, truncated to an int.
-                int dp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, F().getDisplayMetrics());
+                int dp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
                 pd.setTextSize(dp);
                 Rect bounds = new Rect();
                 String text = "";
-                if (MainActivity.resolveLanguage(s()).equals("th")) {
+                if (MainActivity.resolveLanguage(requireContext()).equals("th")) {
                     text = "By app \"ดวงรายวัน จากใบหน้า\"";
                 } else {
                     text = "By app \"Daily Horoscope - Face Reading\"";

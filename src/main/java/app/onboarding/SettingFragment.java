@@ -42,7 +42,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
      * Caches the cast host activity on first use.
      */
     public final MainActivity getMainActivity() {
-        if (mainActivity ==null) mainActivity = (MainActivity) m();
+        if (mainActivity ==null) mainActivity = (MainActivity) getActivity();
         return mainActivity;
     }
 
@@ -66,7 +66,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
                     .apply();
             // Sound effects are only a saved flag plus the activity field, with no service
             // involved.
-            this.getMainActivity().effectsEnabled = isChecked;
+            this.getMainActivity().isEffect = isChecked;
         }
     }
 
@@ -90,7 +90,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting,container,false);
-        Typeface typeface = ((MainActivity) m()).typeface;
+        Typeface typeface = ((MainActivity) getActivity()).typeface;
 
         titleText = view.findViewById(R.id.tvTitle);
         titleText.setTypeface(typeface);
@@ -119,11 +119,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
             @Override
             public void onClick(View v) {
                 // pop the back stack
-                H.A(H.new PopBackStackState(null, -1, 0), false);
+                getParentFragmentManager().popBackStack();
             }
         });
 
-        prefs = m().getSharedPreferences("app", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("app", Context.MODE_PRIVATE);
 
         musicCheckBox = view.findViewById(R.id.cbMusic);
         // Both toggles default to on when unset. Each is checked before its listener is attached,

@@ -29,8 +29,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.o_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import daily.horoscope.face.MainActivity;
 import daily.horoscope.face.R;
@@ -41,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextureListener {
+public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceTextureListener {
 
     public TextureView cameraPreview;
     public View confirmView;
@@ -74,14 +77,14 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
      */
     public final MainActivity getMainActivity() {
         if (mainActivity == null) {
-            mainActivity = (MainActivity) m();
+            mainActivity = (MainActivity) getActivity();
         }
         return mainActivity;
     }
 
     @Override
-    public void M(final Bundle savedInstanceState) {
-        S = true;
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // restore which panel was visible when the state was saved
             boolean prevStateUrl = savedInstanceState.getBoolean("isPictureTaken", false);
@@ -95,35 +98,20 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
         }
         // circleFilterView and both panels are assigned while the view is built, so this must run
         // after that.
-        ImageView bgView = getMainActivity().backgroundView;
+        ImageView bgView = getMainActivity().iv;
         circleFilterView.setBgBitmap(bgView);
         circleFilterView.invalidate();
     }
 
     @Override
-    public View Q(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The view is built whether or not the permission is granted. Until it is, Camera.open
         // throws inside the try blocks and camera stays null.
-        if (s.a_2.a(m(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
             final String[] permissions = new String[]{Manifest.permission.CAMERA};
-            Activity activity = m();
-            final int PERMISSION_CODE = r.d_2.c;
-            for(int i = 0; i < 1; ++i) {
-                String permission = permissions[i];
-                if (TextUtils.isEmpty(permission)) {
-                    throw new IllegalArgumentException(r.a_2.a(androidx.activity.result.a_2.a("Permission request for permissions "), Arrays.toString(permissions), " must not contain null or empty values"));
-                }
-            }
-
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (activity instanceof r.d_2.b_2) {
-                    Objects.requireNonNull(activity);
-                }
-                activity.requestPermissions(permissions, 10);
-            } else if (activity instanceof r.d_2.a_2) {
-                (new Handler(Looper.getMainLooper())).post(new r.b_2(permissions, activity, 10));
-            }
+            Activity activity = getActivity();
+            ActivityCompat.requestPermissions(activity, permissions, 10);
         }
 
         final View root = inflater.inflate(R.layout.fragment_take_face_picture, container, false);
@@ -136,7 +124,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
                 new int[]{Color.rgb(202, 185, 94), Color.WHITE, Color.rgb(232, 215, 94)},
                 new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
         titleView.getPaint().setShader(linear);
-        if (MainActivity.resolveLanguage(s()).equals("th")) {
+        if (MainActivity.resolveLanguage(requireContext()).equals("th")) {
             titleView.setText(R.string.title_take_photo_th);
         }
         confirmView = root.findViewById(R.id.llConfirm);
@@ -154,11 +142,11 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
 
         // The "isEffect" preference defaults to true and is read each time the view is built. When
         // it is false, no sound players are created or started.
-        SharedPreferences pref = s().getSharedPreferences("app", Context.MODE_PRIVATE);
+        SharedPreferences pref = requireContext().getSharedPreferences("app", Context.MODE_PRIVATE);
         effectEnabled = pref.getBoolean("isEffect", true);
         if (effectEnabled) {
             if (shutterSound == null) {
-                shutterSound = MediaPlayer.create(s(), R.raw.shutter);
+                shutterSound = MediaPlayer.create(requireContext(), R.raw.shutter);
                 // Audio attributes are only applied on API 31 and above. Below that each player
                 // keeps the attributes it was created with.
                 if (shutterSound != null && Build.VERSION.SDK_INT >= 31) {
@@ -172,7 +160,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
             }
 
             if (circleSound1 == null) {
-                circleSound1 = MediaPlayer.create(s(), R.raw.circle1);
+                circleSound1 = MediaPlayer.create(requireContext(), R.raw.circle1);
                 if (circleSound1 != null && Build.VERSION.SDK_INT >= 31) {
                     circleSound1.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -184,7 +172,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
             }
 
             if (circleSound2 == null) {
-                circleSound2 = MediaPlayer.create(s(), R.raw.circle2);
+                circleSound2 = MediaPlayer.create(requireContext(), R.raw.circle2);
                 if (circleSound2 != null && Build.VERSION.SDK_INT >= 31) {
                     circleSound2.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -203,7 +191,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
             public void onClick(View v) {
                 final View ivFlash = root.findViewById(R.id.vEffect);
                 ivFlash.clearAnimation();
-                Animation fadeOutAnimation = AnimationUtils.loadAnimation(s(), R.anim.shutter);
+                Animation fadeOutAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shutter);
                 fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -212,7 +200,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
                             // The player may be null here if W released it or creation failed, so
                             // it is recreated on demand.
                             if (shutterSound == null) {
-                                shutterSound = MediaPlayer.create(s(), R.raw.shutter);
+                                shutterSound = MediaPlayer.create(requireContext(), R.raw.shutter);
                             }
                             if (shutterSound != null) {
                                 if (Build.VERSION.SDK_INT >= 31) {
@@ -318,7 +306,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
         ivOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MainActivity.resolveLanguage(s()).equals("th")) {
+                if (MainActivity.resolveLanguage(requireContext()).equals("th")) {
                     titleView.setText(R.string.text_processing_th);
                 } else {
                     titleView.setText(R.string.text_processing);
@@ -326,13 +314,13 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
 
                 confirmView.setVisibility(View.GONE);
                 final View ivFullBlock = root.findViewById(R.id.ivFullBlock);
-                Animation rotateAnimation = AnimationUtils.loadAnimation(s(), R.anim.rotate_l);
+                Animation rotateAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_l);
                 rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         if (effectEnabled) {
                             if (circleSound1 == null) {
-                                circleSound1 = MediaPlayer.create(s(), R.raw.circle1);
+                                circleSound1 = MediaPlayer.create(requireContext(), R.raw.circle1);
                             }
                             if (circleSound1 != null) {
                                 if (Build.VERSION.SDK_INT >= 31) {
@@ -359,13 +347,13 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
                             circleSound1 = null;
                         }
 
-                        Animation rotateAnimation2 = AnimationUtils.loadAnimation(s(), R.anim.rotate_l_step);
+                        Animation rotateAnimation2 = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_l_step);
                         rotateAnimation2.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
                                 if (effectEnabled) {
                                     if (circleSound2 == null) {
-                                        circleSound2 = MediaPlayer.create(s(), R.raw.circle2);
+                                        circleSound2 = MediaPlayer.create(requireContext(), R.raw.circle2);
                                     }
                                     if (circleSound2 != null) {
                                         if (Build.VERSION.SDK_INT >= 31) {
@@ -403,18 +391,15 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
                                     }
                                 }
 
-                                d0_2 fm = m().n();
-                                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fm);
-                                fragmentTransaction.b = R.anim.predict_anim;
-                                fragmentTransaction.c = R.anim.predict_anim_exit;
-                                fragmentTransaction.d = 0;
-                                fragmentTransaction.e_4 = 0;
+                                FragmentManager fm = getActivity().getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                                fragmentTransaction.setCustomAnimations(R.anim.predict_anim, R.anim.predict_anim_exit, 0, 0);
                                 // A new PredictionFragment is created on every OK tap.
-                                final o_2 fr = new PredictionFragment();
-                                fragmentTransaction.g(R.id.contentContainer, fr);
-                                fragmentTransaction.d(null);
+                                final Fragment fr = new PredictionFragment();
+                                fragmentTransaction.replace(R.id.contentContainer, fr);
+                                fragmentTransaction.addToBackStack(null);
 
-                                fragmentTransaction.e();
+                                fragmentTransaction.commit();
                             }
 
                             @Override
@@ -425,7 +410,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
                         // full block's, plays the music and moves on to the prediction screen.
                         final View ivZodiacCircle = root.findViewById(R.id.ivZodiacCircle);
                         ivZodiacCircle.startAnimation(rotateAnimation2);
-                        Animation rotateAnimation3 = AnimationUtils.loadAnimation(s(), R.anim.rotate_r_step);
+                        Animation rotateAnimation3 = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_r_step);
                         ivFullBlock.startAnimation(rotateAnimation3);
                     }
 
@@ -444,7 +429,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
     }
 
     @Override
-    public void W() {
+    public void onPause() {
         // The ads container is hidden in X while the camera is in use and shown again here. The
         // camera and all three sound players are released too.
         View v = getMainActivity().findViewById(R.id.flAds);
@@ -468,12 +453,12 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
             shutterSound = null;
         }
 
-        S = true;
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        S = true;
+    public void onResume() {
+        super.onResume();
         // Hidden here and shown again in W.
         View v = getMainActivity().findViewById(R.id.flAds);
         if (v != null) {
@@ -501,7 +486,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
     }
 
     @Override
-    public void Y(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // This key must match the one read in M. It is true exactly while the confirm panel is
         // showing.
         outState.putBoolean("isPictureTaken", confirmView.getVisibility() == View.VISIBLE);
@@ -581,7 +566,7 @@ public class TakePhotoFragment extends o_2  implements TextureView.SurfaceTextur
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
 
-        int rotation = m().getWindowManager().getDefaultDisplay().getRotation();
+        int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
         // Any rotation value other than the four listed leaves degrees at 0.
         int degrees = 0;
         switch (rotation) {

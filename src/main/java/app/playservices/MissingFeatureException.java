@@ -2,7 +2,7 @@ package app.playservices;
 
 import androidx.annotation.RecentlyNonNull;
 
-import text.StringConcat;
+import text.MessageBuilder;
 
 public final class MissingFeatureException
 extends UnsupportedOperationException {
@@ -19,6 +19,6 @@ extends UnsupportedOperationException {
         String featureName = String.valueOf(this.feature);
         // The extra 8 exactly fits the "Missing " prefix.
         StringBuilder sb = new StringBuilder(featureName.length() + 8);
-        return StringConcat.append(sb, "Missing ", featureName);
+        return MessageBuilder.append(sb, "Missing ", featureName);
     }
 }

@@ -2,13 +2,14 @@ package appcompat.state;
 
 import android.content.Context;
 
-import state.SavedStateProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Prepares the host's registry and hands it the state stored under the
  * "androidx:appcompat" key once a context is available.
  */
-public class AppCompatStateProvider implements SavedStateProvider {
+public class AppCompatStateProvider implements OnContextAvailableListener {
     public final ComponentHost host;
 
     /**
@@ -19,10 +20,10 @@ public class AppCompatStateProvider implements SavedStateProvider {
     }
 
     @Override
-    public void saveState(Context context) {
-        StateRegistry registry = host.getStateRegistry();
+    public void onContextAvailable(Context context) {
+        AppCompatDelegate registry = host.getDelegate();
         // The registry is prepared before restore so it can accept the stored state.
-        registry.prepare();
-        registry.restore(host.stateController.savedStates.consume("androidx:appcompat"));
+        registry.installViewFactory();
+        registry.onCreate(host.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
     }
 }

@@ -24,18 +24,16 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import ads.AdHelper;
 
 import appcompat.state.ComponentHost;
-
-import cachekeys.CacheKey;
 
 import callbacks.InterstitialCallback;
 
@@ -47,28 +45,16 @@ import app.onboarding.NameInputFragment;
 import app.onboarding.NoCameraFragment;
 import app.onboarding.PredictionFragment;
 
-import options.ImageOptions;
-
-import signature.AppVersionSignature;
-import signature.UiModeSignature;
-import signature.ValueKey;
-
-import targets.ImageTarget;
-
-import transitions.ImageTransition;
-
 import ui.LoadingDialog;
 
 import java.util.Calendar;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Hosts the onboarding fragments in contentContainer and owns the ads, the click sound and the
  * start and stop of the PlayAudio music service.
  */
 public class MainActivity extends ComponentHost {
-    public Bitmap bm;
+    public Bitmap backgroundBitmap;
     public FullScreenAd interstitialAd;
     public LoadingDialog loadingDialog;
     public boolean isEffect = true;
@@ -130,60 +116,34 @@ public class MainActivity extends ComponentHost {
 
         iv = findViewById(R.id.ivBackground);
         iv.setDrawingCacheEnabled(true);
-        // Load the background drawable with a signature keyed by app version and night mode
-        RequestManager requestManager = Glide.b(this).v.c(this);
-        Integer backgroundRes = R.drawable.bg;
-        RequestBuilder builder = new RequestBuilder<>(requestManager.q, requestManager, Drawable.class, requestManager.r);
-        RequestBuilder backgroundRequest = builder.t(backgroundRes);
-        Context context = builder.Q;
-        ConcurrentMap<String, CacheKey> versionKeys = AppVersionSignature.keysByPackage;
-        String packageName = context.getPackageName();
-        CacheKey versionKey = versionKeys.get(packageName);
-        if (versionKey == null) {
-            PackageInfo info = null;
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-            }
-            // Without package info, a random UUID is used, so the key is unique to this process
-            // and cached images are not matched after a restart.
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            versionKey = new ValueKey(version);
-            // putIfAbsent keeps whichever key was stored first, so concurrent callers end up
-            // sharing one key per package.
-            CacheKey existingKey = versionKeys.putIfAbsent(packageName, versionKey);
-            if (existingKey != null) {
-                versionKey = existingKey;
-            }
-        }
-        // 0x30 keeps only the night-mode bits of uiMode, so switching dark mode changes the
-        // signature and the cached background is not reused.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        UiModeSignature uiSignature = new UiModeSignature(nightMode, versionKey);
-        backgroundRequest.a((ImageOptions) new ImageOptions().signature(uiSignature))
-                .s(new ImageTarget<Drawable>(0) {
+        // Glide's load(Integer) keys the background by app version and night mode
+        Glide.with(this).load(R.drawable.bg)
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         Drawable d = (Drawable) resource;
                         iv.setImageDrawable(d);
                         // This is checked before savedInstanceState, so a device without a camera
                         // gets NoCameraFragment even when the activity is recreated.
                         if (!MainActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-                            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                            transaction.b(R.id.contentContainer, new NoCameraFragment());
-                            transaction.e();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.contentContainer, new NoCameraFragment());
+                            transaction.commit();
                         } else if (savedInstanceState != null) {
                             // do nothing
                         } else if (language == null || language.length() == 0) {
-                            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                            transaction.b(R.id.contentContainer, new LanguageChooserFragment());
-                            transaction.e();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.contentContainer, new LanguageChooserFragment());
+                            transaction.commit();
                         } else {
-                            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                            transaction.b(R.id.contentContainer, new NameInputFragment());
-                            transaction.e();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.contentContainer, new NameInputFragment());
+                            transaction.commit();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
 
@@ -301,22 +261,20 @@ public class MainActivity extends ComponentHost {
                     }
                 });
                 loadingDialog.show();
-                BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.b = R.anim.slide_out_left2;
-                transaction.c = R.anim.slide_out_left;
-                transaction.d = R.anim.slide_out_left2;
-                transaction.e_4 = R.anim.slide_out_left;
-                transaction.g(R.id.contentContainer, new LastPageFragment());
-                transaction.e();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_out_left2, R.anim.slide_out_left,
+                        R.anim.slide_out_left2, R.anim.slide_out_left);
+                transaction.replace(R.id.contentContainer, new LastPageFragment());
+                transaction.commit();
             } else {
-                BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.g(R.id.contentContainer, new LastPageFragment());
-                transaction.e();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.contentContainer, new LastPageFragment());
+                transaction.commit();
             }
         } else if (f != null && f instanceof LastPageFragment) {
             finish();
         } else {
-            v.b();
+            super.onBackPressed();
         }
     }
 }

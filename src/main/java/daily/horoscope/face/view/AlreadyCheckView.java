@@ -15,9 +15,7 @@ import app.ui.TextJustifier;
 import daily.horoscope.face.MainActivity;
 import daily.horoscope.face.R;
 
-import format.TextFormatter;
-
-import strings.MessageBuilder;
+import text.MessageBuilder;
 
 /**
  * 占いのボタンを押した後、既にアクセスしていたことを示すView
@@ -50,7 +48,7 @@ public class AlreadyCheckView extends RelativeLayout {
         String lang = MainActivity.resolveLanguage(getContext());
 
         if (lang.equals("th")) {
-            String messageAllText = MessageBuilder.concat("\u0e27\u0e31\u0e19\u0e19\u0e35\u0e49  \u0e04\u0e38\u0e13  ",
+            String messageAllText = MessageBuilder.build("\u0e27\u0e31\u0e19\u0e19\u0e35\u0e49  \u0e04\u0e38\u0e13  ",
                     userName,
                     "  \u0e44\u0e14\u0e49 \u0e23\u0e31\u0e1a \u0e14\u0e27\u0e07 \u0e44\u0e1b \u0e41\u0e25\u0e49\u0e27  \u0e01\u0e23\u0e38\u0e13\u0e32 \u0e01\u0e25\u0e31\u0e1a \u0e21\u0e32 \u0e23\u0e31\u0e1a \u0e43\u0e2b\u0e21\u0e48 \u0e43\u0e19 \u0e27\u0e31\u0e19 \u0e1e\u0e23\u0e38\u0e48\u0e07\u0e19\u0e35\u0e49\n\u0e2b\u0e32\u0e01 \u0e15\u0e49\u0e2d\u0e07 \u0e01\u0e32\u0e23 \u0e2d\u0e48\u0e32\u0e19 \u0e14\u0e27\u0e07 \u0e27\u0e31\u0e19\u0e19\u0e35\u0e49 \u0e2d\u0e35\u0e01 \u0e04\u0e23\u0e31\u0e49\u0e07  \u0e01\u0e14 \u0e17\u0e35\u0e48 \u0e1b\u0e38\u0e48\u0e21 \u0e14\u0e49\u0e32\u0e19 \u0e25\u0e48\u0e32\u0e07");
 
@@ -62,7 +60,7 @@ public class AlreadyCheckView extends RelativeLayout {
             TextJustifier justifyTextObserver = new TextJustifier(this, messageAllText);
             messageView.getViewTreeObserver().addOnGlobalLayoutListener(justifyTextObserver);
         } else {
-            String tmpMessage = TextFormatter.concat(userName,
+            String tmpMessage = MessageBuilder.build(userName,
                     " have already got the prediction for today. Please come again tomorrow.\n"
                     + "Click the button below to read today's prediction again.");
             // Here the button and message both use the English text, and no justification is

@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * The root object of the app's components.
+ */
+public interface RootApi {
+}

@@ -1,0 +1,7 @@
+package app.playservices;
+
+/**
+ * A client of an API; bounds the type parameter of ApiResultBuilder.
+ */
+public interface ApiClient {
+}

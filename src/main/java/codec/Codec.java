@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Encodes and decodes the app's data.
+ */
+public interface Codec {
+}

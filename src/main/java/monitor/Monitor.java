@@ -1,0 +1,7 @@
+package monitor;
+
+/**
+ * Watches the app's scheduled work.
+ */
+public interface Monitor {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * A type seen through reflection.
+ */
+public interface ReflectedType {
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * The app's database.
+ */
+public class Database {
+}

@@ -1,0 +1,7 @@
+package setup;
+
+/**
+ * Registry of the app's backends.
+ */
+public interface Registry {
+}

@@ -1,0 +1,7 @@
+package setup;
+
+/**
+ * Keeps the app's settings.
+ */
+public interface SettingsStore {
+}

@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * Where the app keeps its data.
+ */
+public class StorageBackend {
+}

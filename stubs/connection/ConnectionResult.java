@@ -1,0 +1,8 @@
+// Stand-in for outside code (Google Play services), written for this project.
+package connection;
+
+/**
+ * The result of connecting to the services.
+ */
+public class ConnectionResult {
+}

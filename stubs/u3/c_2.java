@@ -1,0 +1,72 @@
+// Stand-in for outside code (Google Play services), written for this project.
+package u3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads objects written field by field into a Parcel. An object starts with a header int
+ * whose low 16 bits are OBJECT_ID; each field starts with a header int whose low 16 bits are
+ * the field id. The high 16 bits of a header hold the byte size of what follows, or 0xFFFF
+ * when the size follows as an int.
+ */
+public class c_2 {
+    public static final int OBJECT_ID = 0x4F45;
+
+    /**
+     * Reads the size that follows the header and returns where that content ends.
+     */
+    public static int end(Parcel parcel, int header) {
+        int size = header >>> 16;
+        if (size == 0xFFFF) {
+            size = parcel.readInt();
+        }
+        return parcel.dataPosition() + size;
+    }
+
+    /**
+     * Reads an object header and returns the position where the object ends.
+     */
+    public static int q(Parcel parcel) {
+        int header = parcel.readInt();
+        if ((char) header != OBJECT_ID) {
+            throw new IllegalStateException("Not an object header: " + Integer.toHexString(header));
+        }
+        return end(parcel, header);
+    }
+
+    /**
+     * Skips a field.
+     */
+    public static void p(Parcel parcel, int header) {
+        parcel.setDataPosition(end(parcel, header));
+    }
+
+    public static String e(Parcel parcel, int header) {
+        int end = end(parcel, header);
+        String value = parcel.readString();
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    public static int m(Parcel parcel, int header) {
+        end(parcel, header);
+        return parcel.readInt();
+    }
+
+    public static <T> T d(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int end = end(parcel, header);
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    /**
+     * Throws if the object was not read up to exactly its end.
+     */
+    public static void i(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new IllegalStateException("Object ends at " + end + ", read up to " + parcel.dataPosition());
+        }
+    }
+}
