@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppRootTest {
     @Test
-    public void initBuildsOneRootAndCloseClosesItsResource() throws Exception {
+    public void initBuildsOneRoot() throws Exception {
         AppRoot.instance = null;
         assertEquals("Not initialized!", assertThrows(IllegalStateException.class, AppRoot::getInstance).getMessage());
         AppRoot.init(RuntimeEnvironment.getApplication());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import org.junit.Test;
@@ -16,61 +17,51 @@ import org.robolectric.RuntimeEnvironment;
 public class CreatorsTest {
     final Parcel parcel = Parcel.obtain();
 
-    /** Writes a header whose size follows as an int, to be filled in by end. */
-    int begin(int id) {
+    /** Writes a field whose size follows its header as an int (intField: size in the header). */
+    void field(int id, Runnable write) {
         parcel.writeInt(id | 0xFFFF0000);
+        int start = parcel.dataPosition();
         parcel.writeInt(0);
-        return parcel.dataPosition();
-    }
-
-    void end(int start) {
+        write.run();
         int end = parcel.dataPosition();
-        parcel.setDataPosition(start - 4);
-        parcel.writeInt(end - start);
+        parcel.setDataPosition(start);
+        parcel.writeInt(end - start - 4);
         parcel.setDataPosition(end);
     }
 
-    /** Writes an int field with the size in its header. */
     void intField(int id, int value) {
         parcel.writeInt(id | 4 << 16);
         parcel.writeInt(value);
     }
 
-    void stringField(int id, String value) {
-        int start = begin(id);
-        parcel.writeString(value);
-        end(start);
+    Object read(Parcelable.Creator<?> creator) {
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 
     @Test
     public void readsScopeSkippingUnknownFields() {
-        int start = begin(0x4F45);
-        intField(1, 3);
-        intField(9, 7);
-        stringField(2, "email");
-        end(start);
-        parcel.setDataPosition(0);
-        Scope scope = (Scope) new ScopeCreator().createFromParcel(parcel);
+        field(0x4F45, () -> {
+            intField(1, 3);
+            intField(9, 7);
+            field(2, () -> parcel.writeString("email"));
+        });
+        Scope scope = (Scope) read(new ScopeCreator());
         assertEquals(3, scope.getVersionCode());
         assertEquals("email", scope.getScopeUri());
     }
 
     @Test
     public void readsStatus() {
-        PendingIntent intent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent("a"), PendingIntent.FLAG_IMMUTABLE);
-        int start = begin(0x4F45);
-        intField(1, 8);
-        stringField(2, "done");
-        int field = begin(3);
-        intent.writeToParcel(parcel, 0);
-        end(field);
-        field = begin(4);
-        new q3.b_2(5).writeToParcel(parcel, 0);
-        end(field);
-        intField(1000, 2);
-        end(start);
-        parcel.setDataPosition(0);
-        Status status = (Status) new StatusCreator().createFromParcel(parcel);
+        PendingIntent intent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        field(0x4F45, () -> {
+            intField(1, 8);
+            field(2, () -> parcel.writeString("done"));
+            field(3, () -> intent.writeToParcel(parcel, 0));
+            field(4, () -> new q3.b_2(5).writeToParcel(parcel, 0));
+            intField(1000, 2);
+        });
+        Status status = (Status) read(new StatusCreator());
         assertEquals(2, status.getVersionCode());
         assertEquals(8, status.getStatusCode());
         assertEquals("done", status.getStatusMessage());
@@ -83,10 +74,9 @@ public class CreatorsTest {
         // An object of 4 bytes holding an 8-byte field is read past its end.
         parcel.writeInt(0x4F45 | 4 << 16);
         intField(1, 3);
-        // Then the next int, 1, is no object header.
-        parcel.writeInt(1);
-        parcel.setDataPosition(0);
-        assertThrows(IllegalStateException.class, () -> new ScopeCreator().createFromParcel(parcel));
+        assertThrows(IllegalStateException.class, () -> read(new ScopeCreator()));
+        // Read from the field's header, no object header is found.
+        parcel.setDataPosition(4);
         assertThrows(IllegalStateException.class, () -> new StatusCreator().createFromParcel(parcel));
     }
 }
