@@ -35,9 +35,9 @@ public class q1_2 {
     public final Map<String, Object> properties = new HashMap<>();
 
     /**
-     * What f(), g(), h() and i() return, in that order.
+     * What f(), g(), h() and i() return, in that order; unset (null) until assigned.
      */
-    public final String[] names = {"screen", "class", "instance", "app"};
+    public final String[] names = new String[4];
 
     public q1_2(Executor a) {
         this.a = a;

@@ -28,7 +28,9 @@ public class AnalyticsBridgeTest {
 
     @Test
     public void directCallsReachTheClientAtOnce() {
-        AnalyticsBridge bridge = new AnalyticsBridge(new q1_2(task -> fail()));
+        q1_2 client = new q1_2(task -> fail());
+        System.arraycopy(new String[] {"screen", "class", "instance", "app"}, 0, client.names, 0, 4);
+        AnalyticsBridge bridge = new AnalyticsBridge(client);
         bridge.m("app", "open", null);
         assertEquals(1, bridge.g("open"));
         assertEquals(2, bridge.a());
