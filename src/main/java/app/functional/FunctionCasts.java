@@ -11,7 +11,8 @@ import text.MessageBuilder;
 public class FunctionCasts {
     /**
      * Returns {@code function} if its arity matches {@code arityWithNullable}, otherwise throws
-     * a {@link ClassCastException}. Objects of unknown kind count as two-parameter functions.
+     * a {@link ClassCastException}. Objects of unknown kind count as two-parameter functions, and
+     * null passes for any arity.
      */
     public static Object checkCast(Object function, int arityWithNullable) {
         boolean cast;
@@ -29,7 +30,7 @@ public class FunctionCasts {
             cast = arityWithNullable == 2;
         }
 
-        if (cast) {
+        if (cast || function == null) {
             return function;
         }
 		// For arity 3 the expected type names Function3.

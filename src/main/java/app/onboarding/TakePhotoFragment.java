@@ -91,6 +91,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
             // The captured frame lives on the activity, not in the bundle. If it is gone, the
             // camera panel is shown even when the saved flag is true.
             if (prevStateUrl && getMainActivity().backgroundBitmap != null) {
+                myPhotoView.setImageBitmap(getMainActivity().backgroundBitmap);
                 showConfirmPanel(true);
             } else {
                 showConfirmPanel(false);
@@ -474,9 +475,9 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
             Camera.Size size = sizes.get(0);
             parameters.setPreviewSize(size.width, size.height);
             camera.setParameters(parameters);
-            // If the texture does not exist yet, onSurfaceTextureAvailable attaches it later. Both
-            // paths call openDefaultCamera, so whichever runs second reopens the camera. Any
-            // exception here leaves the screen without a preview.
+            // If the texture does not exist yet, onSurfaceTextureAvailable attaches it later to the
+            // camera opened here, keeping this preview size. Any exception here leaves the screen
+            // without a preview.
             if (cameraPreview != null && cameraPreview.getSurfaceTexture() != null) {
                 camera.setPreviewTexture(cameraPreview.getSurfaceTexture());
             }
@@ -494,7 +495,9 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-        openDefaultCamera();
+        if (camera == null) {
+            openDefaultCamera();
+        }
         try {
             if (camera != null) {
                 camera.setPreviewTexture(surfaceTexture);

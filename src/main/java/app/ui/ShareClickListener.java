@@ -55,8 +55,12 @@ public class ShareClickListener implements View.OnClickListener {
                                 foutput.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                shareButton.progressDialog.dismiss();
+                                return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                shareButton.progressDialog.dismiss();
+                                return;
                             }
                             try {
                                 File file = new File(shareButton.getContext().getExternalFilesDir(null), "images");

@@ -122,6 +122,8 @@ public class PhotoScreenTest {
             assertTrue(screen(a) instanceof TakePhotoFragment);
             assertEquals(photo != null, vis(R.id.llConfirm) == VISIBLE);
             assertEquals(photo == null, vis(R.id.llCamera) == VISIBLE);
+            // The photo view shows the held frame again.
+            if (photo != null) assertSame(frame, ((BitmapDrawable) ((ImageView) v(R.id.ivMyPhoto)).getDrawable()).getBitmap());
         }
     }
 }
