@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,8 +33,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import ads.AdHelper;
-
-import appcompat.state.ComponentHost;
 
 import callbacks.InterstitialCallback;
 
@@ -53,7 +52,7 @@ import java.util.Calendar;
  * Hosts the onboarding fragments in contentContainer and owns the ads, the click sound and the
  * start and stop of the PlayAudio music service.
  */
-public class MainActivity extends ComponentHost {
+public class MainActivity extends AppCompatActivity {
     public Bitmap backgroundBitmap;
     public FullScreenAd interstitialAd;
     public LoadingDialog loadingDialog;
