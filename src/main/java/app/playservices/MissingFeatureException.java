@@ -2,13 +2,15 @@ package app.playservices;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.Feature;
+
 import text.MessageBuilder;
 
 public final class MissingFeatureException
 extends UnsupportedOperationException {
-    public final q3.d_2 feature;
+    public final Feature feature;
 
-    public MissingFeatureException(@RecentlyNonNull q3.d_2 feature) {
+    public MissingFeatureException(@RecentlyNonNull Feature feature) {
         this.feature = feature;
     }
 

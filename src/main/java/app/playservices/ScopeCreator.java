@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = u3.c_2.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String scopeUri = null;
         while (parcel.dataPosition() < end) {
@@ -18,15 +19,15 @@ implements Parcelable.Creator {
             char fieldId = (char)header;
             if (fieldId != '\u0001') {
                 if (fieldId != '\u0002') {
-                    u3.c_2.p(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
-                scopeUri = u3.c_2.e(parcel, header);
+                scopeUri = SafeParcelReader.createString(parcel, header);
                 continue;
             }
-            versionCode = u3.c_2.m(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
         }
-        u3.c_2.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Scope(versionCode, scopeUri);
     }
 

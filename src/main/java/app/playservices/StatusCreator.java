@@ -4,16 +4,18 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = u3.c_2.q(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String statusMessage = null;
         PendingIntent pendingIntent = null;
-        q3.b_2 result = null;
+        ConnectionResult result = null;
         int versionCode = 0;
         int statusCode = 0;
         while (parcel.dataPosition() < end) {
@@ -25,24 +27,24 @@ implements Parcelable.Creator {
                     if (fieldId != '\u0003') {
                         if (fieldId != '\u0004') {
                             if (fieldId != '\u03e8') {
-                                u3.c_2.p(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                                 continue;
                             }
-                            versionCode = u3.c_2.m(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
-                        result = u3.c_2.d(parcel, header, q3.b_2.CREATOR);
+                        result = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                         continue;
                     }
-                    pendingIntent = u3.c_2.d(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     continue;
                 }
-                statusMessage = u3.c_2.e(parcel, header);
+                statusMessage = SafeParcelReader.createString(parcel, header);
                 continue;
             }
-            statusCode = u3.c_2.m(parcel, header);
+            statusCode = SafeParcelReader.readInt(parcel, header);
         }
-        u3.c_2.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Status(versionCode, statusCode, statusMessage, pendingIntent, result);
     }
 

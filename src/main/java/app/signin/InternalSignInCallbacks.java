@@ -1,10 +1,10 @@
 package app.signin;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import connection.ConnectionResult;
 import common.SignInResponse;
 
 /**

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class CreatorsTest {
             intField(1, 8);
             field(2, () -> parcel.writeString("done"));
             field(3, () -> intent.writeToParcel(parcel, 0));
-            field(4, () -> new q3.b_2(5).writeToParcel(parcel, 0));
+            field(4, () -> new ConnectionResult(5).writeToParcel(parcel, 0));
             intField(1000, 2);
         });
         Status status = (Status) read(new StatusCreator());

@@ -2,9 +2,9 @@ package app.signin;
 
 import static org.junit.Assert.*;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import common.SignInResponse;
-import connection.ConnectionResult;
 import java.util.Set;
 import org.junit.Test;
 
@@ -35,7 +35,7 @@ public class SignInTest {
                 got[0] = result;
             }
         };
-        ConnectionResult result = new ConnectionResult();
+        ConnectionResult result = new ConnectionResult(0);
         client.callbacks.onConnectionResult(result);
         assertSame(result, got[0]);
     }

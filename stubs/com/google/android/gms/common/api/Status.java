@@ -3,6 +3,8 @@ package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * The outcome of a call: a status code and message, with an optional resolution and
  * connection result.
@@ -12,9 +14,9 @@ public final class Status {
     private final int statusCode;
     private final String statusMessage;
     private final PendingIntent resolution;
-    private final q3.b_2 connectionResult;
+    private final ConnectionResult connectionResult;
 
-    public Status(int versionCode, int statusCode, String statusMessage, PendingIntent resolution, q3.b_2 connectionResult) {
+    public Status(int versionCode, int statusCode, String statusMessage, PendingIntent resolution, ConnectionResult connectionResult) {
         this.versionCode = versionCode;
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
@@ -38,7 +40,7 @@ public final class Status {
         return resolution;
     }
 
-    public q3.b_2 getConnectionResult() {
+    public ConnectionResult getConnectionResult() {
         return connectionResult;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for outside code (Google Play services), written for this project.
-package q3;
+package com.google.android.gms.common;
 
 /**
  * A feature of the services, known by its name.
  */
-public class d_2 {
+public class Feature {
     public final String name;
 
-    public d_2(String name) {
+    public Feature(String name) {
         this.name = name;
     }
 

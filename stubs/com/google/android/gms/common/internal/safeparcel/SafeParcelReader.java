@@ -1,5 +1,5 @@
 // Stand-in for outside code (Google Play services), written for this project.
-package u3;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * the field id. The high 16 bits of a header hold the byte size of what follows, or 0xFFFF
  * when the size follows as an int.
  */
-public class c_2 {
+public class SafeParcelReader {
     public static final int OBJECT_ID = 0x4F45;
 
     /**
@@ -27,7 +27,7 @@ public class c_2 {
     /**
      * Reads an object header and returns the position where the object ends.
      */
-    public static int q(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         if ((char) header != OBJECT_ID) {
             throw new IllegalStateException("Not an object header: " + Integer.toHexString(header));
@@ -38,23 +38,23 @@ public class c_2 {
     /**
      * Skips a field.
      */
-    public static void p(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         parcel.setDataPosition(end(parcel, header));
     }
 
-    public static String e(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         int end = end(parcel, header);
         String value = parcel.readString();
         parcel.setDataPosition(end);
         return value;
     }
 
-    public static int m(Parcel parcel, int header) {
+    public static int readInt(Parcel parcel, int header) {
         end(parcel, header);
         return parcel.readInt();
     }
 
-    public static <T> T d(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int end = end(parcel, header);
         T value = creator.createFromParcel(parcel);
         parcel.setDataPosition(end);
@@ -64,7 +64,7 @@ public class c_2 {
     /**
      * Throws if the object was not read up to exactly its end.
      */
-    public static void i(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalStateException("Object ends at " + end + ", read up to " + parcel.dataPosition());
         }
