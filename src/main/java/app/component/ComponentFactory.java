@@ -26,11 +26,11 @@ public final Provider<Database> thirdProvider;
 public final Provider<SettingsStore> fourthProvider;
 public final Provider<Initializer> fifthProvider;
 
-public ComponentFactory(final Provider primaryProvider, final Provider secondaryProvider, final Provider thirdProvider, final Provider fourthProvider, final Provider fifthProvider, int i) {
-    this.kind = i;
+public ComponentFactory(final Provider primaryProvider, final Provider secondaryProvider, final Provider thirdProvider, final Provider fourthProvider, final Provider fifthProvider, int kind) {
+    this.kind = kind;
     // Both branches store the same providers in the same order, so kind alone decides what get()
     // builds.
-    switch (i){
+    switch (kind){
     case 0:
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;

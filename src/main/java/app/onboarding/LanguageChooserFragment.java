@@ -37,14 +37,14 @@ public class LanguageChooserFragment extends Fragment implements View.OnClickLis
         // The host must be a MainActivity, or this cast throws ClassCastException.
         Typeface typeface = ((MainActivity) getActivity()).typeface;
 
-        TextView tvTextTail = (TextView) root.findViewById(R.id.tvTitle);
-        tvTextTail.setTypeface(typeface);
+        TextView titleView = (TextView) root.findViewById(R.id.tvTitle);
+        titleView.setTypeface(typeface);
         // Vertical gradient over y 0 to 100: gold at the top and bottom, white at 50. CLAMP keeps
         // the gold below y 100.
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, 100,
                 new int[]{Color.rgb(232, 215, 114), Color.WHITE, Color.rgb(232, 215, 114)},
                 new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
-        tvTextTail.getPaint().setShader(linearGradient);
+        titleView.getPaint().setShader(linearGradient);
 
 
         Button btnThailand = (Button) root.findViewById(R.id.btnThailand);

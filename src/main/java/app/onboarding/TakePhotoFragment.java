@@ -87,10 +87,10 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // restore which panel was visible when the state was saved
-            boolean prevStateUrl = savedInstanceState.getBoolean("isPictureTaken", false);
+            boolean isPictureTaken = savedInstanceState.getBoolean("isPictureTaken", false);
             // The captured frame lives on the activity, not in the bundle. If it is gone, the
             // camera panel is shown even when the saved flag is true.
-            if (prevStateUrl && getMainActivity().backgroundBitmap != null) {
+            if (isPictureTaken && getMainActivity().backgroundBitmap != null) {
                 myPhotoView.setImageBitmap(getMainActivity().backgroundBitmap);
                 showConfirmPanel(true);
             } else {
@@ -99,8 +99,8 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
         }
         // circleFilterView and both panels are assigned while the view is built, so this must run
         // after that.
-        ImageView bgView = getMainActivity().iv;
-        circleFilterView.setBgBitmap(bgView);
+        ImageView bgView = getMainActivity().backgroundView;
+        circleFilterView.setBgImageView(bgView);
         circleFilterView.invalidate();
     }
 
@@ -198,7 +198,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                     public void onAnimationStart(Animation animation) {
                         ivFlash.setAlpha(1.f);
                         if (effectEnabled) {
-                            // The player may be null here if W released it or creation failed, so
+                            // The player may be null here if onPause released it or creation failed, so
                             // it is recreated on demand.
                             if (shutterSound == null) {
                                 shutterSound = MediaPlayer.create(requireContext(), R.raw.shutter);
@@ -223,8 +223,8 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                         }
                         // Capture the current preview frame at the size of the preview view.
                         Bitmap bitmap = cameraPreview.getBitmap(cameraPreview.getWidth(), cameraPreview.getHeight());
-                        // The frame is kept on the activity so it outlives this view, and M checks
-                        // it when restoring the confirm panel.
+                        // The frame is kept on the activity so it outlives this view, and
+                        // onActivityCreated checks it when restoring the confirm panel.
                         getMainActivity().backgroundBitmap = bitmap;
                         myPhotoView.setImageBitmap(bitmap);
                     }
@@ -431,7 +431,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
     @Override
     public void onPause() {
-        // The ads container is hidden in X while the camera is in use and shown again here. The
+        // The ads container is hidden in onResume while the camera is in use and shown again here. The
         // camera and all three sound players are released too.
         View v = getMainActivity().findViewById(R.id.flAds);
         if (v != null) {
@@ -460,7 +460,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
     @Override
     public void onResume() {
         super.onResume();
-        // Hidden here and shown again in W.
+        // Hidden here and shown again in onPause.
         View v = getMainActivity().findViewById(R.id.flAds);
         if (v != null) {
             v.setVisibility(View.GONE);
@@ -488,13 +488,13 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // This key must match the one read in M. It is true exactly while the confirm panel is
+        // This key must match the one read in onActivityCreated. It is true exactly while the confirm panel is
         // showing.
         outState.putBoolean("isPictureTaken", confirmView.getVisibility() == View.VISIBLE);
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (camera == null) {
             openDefaultCamera();
         }
@@ -509,7 +509,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

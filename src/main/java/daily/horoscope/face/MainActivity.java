@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     public Typeface typeface;
     public static String language = "";
 
-    public ImageView iv;
+    public ImageView backgroundView;
 
     /**
      * Lookup order: the static cache, then the stored "lang" preference, then R.bool.isTH, which
@@ -113,15 +113,14 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception | Error e) {
         }
 
-        iv = findViewById(R.id.ivBackground);
-        iv.setDrawingCacheEnabled(true);
+        backgroundView = findViewById(R.id.ivBackground);
+        backgroundView.setDrawingCacheEnabled(true);
         // Glide's load(Integer) keys the background by app version and night mode
         Glide.with(this).load(R.drawable.bg)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Drawable d = (Drawable) resource;
-                        iv.setImageDrawable(d);
+                        backgroundView.setImageDrawable(resource);
                         // This is checked before savedInstanceState, so a device without a camera
                         // gets NoCameraFragment even when the activity is recreated.
                         if (!MainActivity.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {

@@ -34,7 +34,7 @@ public class PlayAudio extends Service {
     }
 
     @Override
-    public IBinder onBind(final Intent arg0) {
+    public IBinder onBind(final Intent intent) {
         // Binding is not supported.
         return null;
     }

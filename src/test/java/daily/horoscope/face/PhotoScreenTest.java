@@ -62,7 +62,7 @@ public class PhotoScreenTest {
     public void opensFrontCameraWithoutAdsAndSwitches() {
         open();
         assertEquals(GONE, vis(R.id.flAds));
-        assertSame(a.iv, f.circleFilterView.bgImageView);
+        assertSame(a.backgroundView, f.circleFilterView.bgImageView);
         on(1);
         v(R.id.ivSwitchCamera).performClick();
         on(0);

@@ -31,13 +31,13 @@ public class AlreadyCheckView extends RelativeLayout {
         super(context, attrs);
 
         // 1.UIの構築
-        View inflater = inflate(getContext(), R.layout.customview_already_check, this);
+        View root = inflate(getContext(), R.layout.customview_already_check, this);
 
         // 2.戻るボタンの設定
-        closeButton = (Button)inflater.findViewById(R.id.btnClose);
+        closeButton = (Button)root.findViewById(R.id.btnClose);
         // The listener is handed this whole view, not just the button.
         closeButton.setOnClickListener(new FadeOutClickListener(this));
-        messageView = (TextView)inflater.findViewById(R.id.tvMessage);
+        messageView = (TextView)root.findViewById(R.id.tvMessage);
 
         // Falls back to "unknown001" when the "app" preferences hold no "name", so the message
         // always contains some name.

@@ -79,8 +79,8 @@ public class CircleBorderImageView extends View {
     }
 
 
-    public void setBgBitmap(ImageView bitmap){
-        this.bgImageView = bitmap;
+    public void setBgImageView(ImageView imageView){
+        this.bgImageView = imageView;
     }
 
 }
