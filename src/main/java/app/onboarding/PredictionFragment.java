@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,8 +54,6 @@ public class PredictionFragment extends Fragment {
     public TextView predictionText;
     public ShareButtonViewGroup2 shareView;
     public String prediction;
-    /** Read by FadeOutClickListener when the already-checked view is closed. */
-    public static int currentMode;
 
     @Override
     public View onCreateView(
@@ -71,8 +68,6 @@ public class PredictionFragment extends Fragment {
         alertView = view.findViewById(R.id.acvAlert);
         alertView.setFont(activity.typeface);
         alertView.setBtnTouchListener(activity.touchSoundListener);
-
-        ScrollView ivCheckScroll = view.findViewById(R.id.svMain);
 
         prefixHeaderText = view.findViewById(R.id.tvPrefixHeader);
         dateText = view.findViewById(R.id.tvDate);
@@ -264,7 +259,7 @@ public class PredictionFragment extends Fragment {
                     +" "+PredictionStore.formatNumber(""+year));
             // Below API 21 the raw text is set first, because the layout listener maps line
             // offsets back into this.prediction.
-            if (Build.VERSION.SDK_INT<21) {
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {
                 predictionText.setText(this.prediction);
                 predictionText.getViewTreeObserver().addOnGlobalLayoutListener(new PredictionLayoutListener(this));
             } else {

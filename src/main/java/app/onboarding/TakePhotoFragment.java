@@ -150,7 +150,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                 shutterSound = MediaPlayer.create(requireContext(), R.raw.shutter);
                 // Audio attributes are only applied on API 31 and above. Below that each player
                 // keeps the attributes it was created with.
-                if (shutterSound != null && Build.VERSION.SDK_INT >= 31) {
+                if (shutterSound != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     shutterSound.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -162,7 +162,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
             if (circleSound1 == null) {
                 circleSound1 = MediaPlayer.create(requireContext(), R.raw.circle1);
-                if (circleSound1 != null && Build.VERSION.SDK_INT >= 31) {
+                if (circleSound1 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     circleSound1.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -174,7 +174,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
             if (circleSound2 == null) {
                 circleSound2 = MediaPlayer.create(requireContext(), R.raw.circle2);
-                if (circleSound2 != null && Build.VERSION.SDK_INT >= 31) {
+                if (circleSound2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     circleSound2.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -204,7 +204,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                                 shutterSound = MediaPlayer.create(requireContext(), R.raw.shutter);
                             }
                             if (shutterSound != null) {
-                                if (Build.VERSION.SDK_INT >= 31) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     shutterSound.setAudioAttributes(
                                             new AudioAttributes.Builder()
                                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -271,7 +271,6 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
             ivSwitchCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int cameraId = DEFAULT_CAMERA_ID;
                     releaseCamera();
                     // Any camera that is not the front one, including none, toggles to the front
                     // one. The old handle is released first so the next open can succeed.
@@ -324,7 +323,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                                 circleSound1 = MediaPlayer.create(requireContext(), R.raw.circle1);
                             }
                             if (circleSound1 != null) {
-                                if (Build.VERSION.SDK_INT >= 31) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     circleSound1.setAudioAttributes(
                                             new AudioAttributes.Builder()
                                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -357,7 +356,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
                                         circleSound2 = MediaPlayer.create(requireContext(), R.raw.circle2);
                                     }
                                     if (circleSound2 != null) {
-                                        if (Build.VERSION.SDK_INT >= 31) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                             circleSound2.setAudioAttributes(
                                                     new AudioAttributes.Builder()
                                                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

@@ -8,8 +8,6 @@ import android.view.animation.TranslateAnimation;
 
 import daily.horoscope.face.view.AlreadyCheckView;
 
-import app.onboarding.PredictionFragment;
-
 public class FadeOutClickListener implements View.OnClickListener{
         public final AlreadyCheckView view;
 
@@ -19,7 +17,6 @@ public class FadeOutClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
-            int currentMode = PredictionFragment.currentMode;
             // true makes both child animations share the set's interpolator.
             AnimationSet animationSet = new AnimationSet(true);
             // Slides up by the view's height read at click time; a view not yet laid out has

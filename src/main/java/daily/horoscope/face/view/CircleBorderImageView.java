@@ -29,8 +29,6 @@ public class CircleBorderImageView extends View {
 
             Bitmap bitmap = this.bgImageView.getDrawingCache();
 
-            Rect bounds = this.bounds;
-
             int desW = bounds.width();
             int desH = bounds.height();
 
