@@ -50,9 +50,9 @@ public ComponentFactory(final Provider primaryProvider, final Provider secondary
 
 @Override
 public Object get() {
-    switch ((int)kind){
+    switch (kind){
     case 0:
-        return new AppRoot((StorageBackend) primaryProvider.get(), (StorageBackend) secondaryProvider.get(), (Database) thirdProvider.get(), (SettingsStore) fourthProvider.get(), (Initializer) fifthProvider.get());
+        return new AppRoot(primaryProvider.get(), secondaryProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
     default:
     return new Coordinator((Executor) primaryProvider.get(), (Codec) secondaryProvider.get(), (Registry) thirdProvider.get(), (Resource) fourthProvider.get(), (Monitor) fifthProvider.get());
     }

@@ -37,7 +37,7 @@ public class LanguageChooserFragment extends Fragment implements View.OnClickLis
         // The host must be a MainActivity, or this cast throws ClassCastException.
         Typeface typeface = ((MainActivity) getActivity()).typeface;
 
-        TextView titleView = (TextView) root.findViewById(R.id.tvTitle);
+        TextView titleView = root.findViewById(R.id.tvTitle);
         titleView.setTypeface(typeface);
         // Vertical gradient over y 0 to 100: gold at the top and bottom, white at 50. CLAMP keeps
         // the gold below y 100.
@@ -47,7 +47,7 @@ public class LanguageChooserFragment extends Fragment implements View.OnClickLis
         titleView.getPaint().setShader(linearGradient);
 
 
-        Button btnThailand = (Button) root.findViewById(R.id.btnThailand);
+        Button btnThailand = root.findViewById(R.id.btnThailand);
         btnThailand.setTypeface(typeface);
         // Filled on first use, so the same check before the English button never fires.
         if (mainActivity == null)
@@ -57,7 +57,7 @@ public class LanguageChooserFragment extends Fragment implements View.OnClickLis
 
 
 
-        Button btnEnglish = (Button) root.findViewById(R.id.btnEnglish);
+        Button btnEnglish = root.findViewById(R.id.btnEnglish);
         btnEnglish.setTypeface(typeface);
         if (mainActivity == null)
             mainActivity = (MainActivity) getActivity();

@@ -31,10 +31,10 @@ public class LastPageFragment extends Fragment {
 
         Typeface typeface = mainActivity.typeface;
 
-        TextView tvMessage = (TextView) root.findViewById(R.id.tvMessage);
+        TextView tvMessage = root.findViewById(R.id.tvMessage);
         tvMessage.setTypeface(typeface);
 
-        TextColorChangeButton button = (TextColorChangeButton) root.findViewById(R.id.btnExit);
+        TextColorChangeButton button = root.findViewById(R.id.btnExit);
         button.setTypeface(typeface);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

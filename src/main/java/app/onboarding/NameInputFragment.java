@@ -36,7 +36,7 @@ public class NameInputFragment extends Fragment {
         MainActivity activity = (MainActivity) getActivity();
         View root = inflater.inflate(R.layout.fragment_insert_name, container, false);
 
-        TextView title = (TextView) root.findViewById(R.id.title);
+        TextView title = root.findViewById(R.id.title);
         title.setTypeface(activity.typeface);
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, 100,
                 new int[]{Color.rgb(222, 205, 114), Color.WHITE, Color.rgb(222, 205, 114)},
@@ -46,14 +46,14 @@ public class NameInputFragment extends Fragment {
         // Same "app" file and "name" key the click handler writes. The field starts empty when
         // nothing is saved.
         SharedPreferences preferences = requireContext().getSharedPreferences("app", Context.MODE_PRIVATE);
-        EditText editText = (EditText) root.findViewById(R.id.etName);
+        EditText editText = root.findViewById(R.id.etName);
         editText.setTypeface(activity.typeface);
         // Reuses the title's gradient, so the field text, title and button share the same colour
         // band.
         editText.getPaint().setShader(linearGradient);
         editText.setText(preferences.getString("name", ""));
 
-        TextColorChangeButton okButton = ((TextColorChangeButton) root.findViewById(R.id.btnOk));
+        TextColorChangeButton okButton = root.findViewById(R.id.btnOk);
         okButton.getPaint().setShader(linearGradient);
         okButton.setTypeface(activity.typeface);
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -117,7 +117,7 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
 
         final View root = inflater.inflate(R.layout.fragment_take_face_picture, container, false);
 
-        final TextView titleView = (TextView) root.findViewById(R.id.tvTitle);
+        final TextView titleView = root.findViewById(R.id.tvTitle);
         titleView.setTypeface(getMainActivity().typeface);
         // The gradient runs from 0 to 100 px down the text and CLAMP holds the end colours beyond
         // that. Stops fall at 0, 50 and 100 px.
@@ -130,13 +130,13 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
         }
         confirmView = root.findViewById(R.id.llConfirm);
         cameraView = root.findViewById(R.id.llCamera);
-        myPhotoView = (ImageView) root.findViewById(R.id.ivMyPhoto);
-        final RelativeLayout rlMain = (RelativeLayout) root.findViewById(R.id.rlMain);
+        myPhotoView = root.findViewById(R.id.ivMyPhoto);
+        final RelativeLayout rlMain = root.findViewById(R.id.rlMain);
 
         rlMain.setDrawingCacheEnabled(true);
 
         //region take picture view initialization
-        cameraPreview = (TextureView) root.findViewById(R.id.camera_preview);
+        cameraPreview = root.findViewById(R.id.camera_preview);
         // A non-opaque texture lets the layout behind show through until preview frames are drawn.
         cameraPreview.setOpaque(false);
         cameraPreview.setSurfaceTextureListener(this);
@@ -185,8 +185,8 @@ public class TakePhotoFragment extends Fragment  implements TextureView.SurfaceT
             }
         }
 
-        circleFilterView = (CircleBorderImageView) root.findViewById(R.id.ivCircleFilter);
-        ImageColorChangeImageView ivTakePicture = (ImageColorChangeImageView) root.findViewById(R.id.ivTakePicture);
+        circleFilterView = root.findViewById(R.id.ivCircleFilter);
+        ImageColorChangeImageView ivTakePicture = root.findViewById(R.id.ivTakePicture);
         ivTakePicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,7 +17,7 @@ public final class StubSubscriber implements Subscriber {
 
         Objects.requireNonNull(event);
 
-        Objects.requireNonNull((Object)null);
+        Objects.requireNonNull(null);
         throw null;
     }
 }

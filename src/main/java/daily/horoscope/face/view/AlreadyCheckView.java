@@ -34,10 +34,10 @@ public class AlreadyCheckView extends RelativeLayout {
         View root = inflate(getContext(), R.layout.customview_already_check, this);
 
         // 2.戻るボタンの設定
-        closeButton = (Button)root.findViewById(R.id.btnClose);
+        closeButton = root.findViewById(R.id.btnClose);
         // The listener is handed this whole view, not just the button.
         closeButton.setOnClickListener(new FadeOutClickListener(this));
-        messageView = (TextView)root.findViewById(R.id.tvMessage);
+        messageView = root.findViewById(R.id.tvMessage);
 
         // Falls back to "unknown001" when the "app" preferences hold no "name", so the message
         // always contains some name.
