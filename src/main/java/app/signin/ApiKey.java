@@ -2,8 +2,6 @@ package app.signin;
 
 import java.util.Objects;
 
-import common.Equality;
-
 public final class ApiKey<O> {
 
 @Override
@@ -15,7 +13,7 @@ public final boolean equals(Object obj) {
         if (obj instanceof ApiKey) {
             ApiKey apiKey = (ApiKey) obj;
             Objects.requireNonNull(apiKey);
-            if (Equality.equal(null, null) && Equality.equal(null, null)) {
+            if (Objects.equals(null, null) && Objects.equals(null, null)) {
                 return true;
             }
         }
